@@ -51,7 +51,7 @@ public class ClientCommandTables extends ListResourceBundle {
 	{"killessbase","ClientRequest._killEssbaseAgent"},
 	{"killessbaseagent","ClientRequest._killEssbaseAgent"},
 	{"killlongestidlingapp","ClientRequest._killLongestIdlingApp"},
-	{"killprocess","ClientRequest._killRequest"},
+	{"killprocess","ClientRequest._killProcess"},
 	{"help","ClientRequest._help"},
 	{"listdbfiles","ClientRequest._listDBFiles"},
 	{"pingsxragent","ClientRequest._pingSxrAgentServer"},

@@ -382,6 +382,7 @@ public class ClientRequest {
                             
                             // Remove the process from the list
                             pList.remove(rInfo);
+                            j--;    // the next process now stands at j
                         }else {
                             outputLog.writeToOnlyFileLogLn("killAnyAppCPUTimeLessThan[" + args[3] + "]", name + " CPU Time is less.  Count:" + rInfo.getCount());
                         }
@@ -1000,6 +1001,7 @@ public class ClientRequest {
                                                                "Killed " + pID);
                             }
                             pList.remove(rInfo);
+                            j--;    // the next process now stands at j
                         }else {
                             outputLog.writeToOnlyFileLogLn("killAnyEsscmdCPUTimeLessThan[" + args[3] + "]",
                                                            pID + " CPU Time is less.  Count:" + rInfo.getCount());

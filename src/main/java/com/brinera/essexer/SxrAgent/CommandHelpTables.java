@@ -5,8 +5,8 @@ import java.util.ListResourceBundle;
 /**
  * Holds the usage text for each command word. It is keyed by the same lowercase words as
  * ClientCommandTables, so one lowered word finds both the handler name and its help. When a
- * command is added there, its key should be added here too. Today "help" and
- * "killanyeccputimelessthan" have no row, so getString for either throws MissingResourceException.
+ * command is added there, its key should be added here too, or getString for it throws
+ * MissingResourceException.
  */
 public class CommandHelpTables extends ListResourceBundle {
 	/**
@@ -40,6 +40,7 @@ public class CommandHelpTables extends ListResourceBundle {
 	{"getsystemenv","This command calls the Java method, System.getenv(), with\nan argument and returns the value returned from the method.\nE.g.) getSystemEnv <variable>\nReturn value:\n-1: Exception thrown\nValue: the value returned from the method"},
 	{"getsystemproperty","This command calls the Java method, System.getProperty(), with\nan argument and returns the value returned from the method.\nE.g.) getSystemProperty <key>\nReturn value:\n-1: Exception thrown\nValue: the value returned from the method"},
 	{"getxcpfiles","This command gets all XCP files under the specified database\nE.g.) getXCPFiles <AppName> <DBName>"},
+	{"help","help [command]\nThis command lists the available commands, or prints the usage of\nthe given command\nE.g.) help killAll"},
 	{"isanyapprunning","isAnyAppRunning [login ID]\nThis returns the number of running applications\nE.g.) isAnyAppRunning john\nReturn value\n-1: Exception thrown\n# : the number of running applications"},
 	{"isanyesscmdrunning","isAnyEsscmdRunning [login ID]\nThis returns the number of Esscmd processes\nESSCMDQ and ESSCMDG are included.\nE.g.) isAnyEsscmdRunning john\nReturn value\n-1: Exception thrown\n# : the number of Esscmd processes"},
 	{"isanyessmshrunning","isAnyEssmshRunning [login ID]\nThis returns the number of essmsh processes\nE.g.) isAnyEssmshRunning john\nReturn value\n-1: Exception thrown\n# : the number of essmsh processes"},
@@ -51,6 +52,7 @@ public class CommandHelpTables extends ListResourceBundle {
 	{"killallessmsh","killAllEssmsh <login ID>\nThis command kills all essmsh processes\nE.g.) killAllEssmsh john\nReturn value\n0 : sent a kill process successfully\n0<: failed to send a kill process\n-1: Exception"},
 	{"killanyappcputimelessthan","killAnyAppCPUTimeLessThan <login ID> <CPU time>\nCPU Time: min:sec\nE.g.) killAnyAppCPUTimeLessThan john 0:07This tries to check the CPU time ten times. If the CPU time is less\nfor five consecutive checks, it kills the app.\nThe number of checks, the minimum times, and the interval can be\noverriden by passing CHKCNT, MINCNT, CHKINT properties.\nReturn value:\n0 : sent a kill process successfully\n0<: failed to send a kill process\n-1: Exception"},
 	{"killanyappidlefor","killAnyAppIdleFor <login ID> <sec>\nThis command checks the last time stamp of the app log.\nE.g.) killAnyAppIdleFor john 30\nReturn value\n0 : sent a kill process successfully\n0<: failed to send a kill process\n-1: Exception"},
+	{"killanyeccputimelessthan","killAnyEcCPUTimeLessThan <login ID> <CPU time>\nCPU Time: min:sec\nThis kills any ESSCMD process whose CPU time is less than the given time.\nIt tries to check the CPU time ten times. If the CPU time is less\nfor five checks, it kills the process.\nThe number of checks, the minimum times, and the interval can be\noverriden by passing CHKCNT, MINCNT, CHKINT properties.\nE.g.) killAnyEcCPUTimeLessThan john 0:07\nReturn value:\n0 : sent a kill process successfully\n0<: failed to send a kill process\n-1: Exception"},
 	{"killappcputimelessthan","killAppCPUTimeLessThan <login ID> <AppName> <CPU time>\nCPU Time: min:sec\nThis tries to check the CPU time ten times. If the CPU time is less\nfor five consecutive checks, it kills the app.\nThe number of checks, the minimum times, and the interval can be\noverriden by passing CHKCNT, MINCNT, CHKINT properties.\nE.g.) killAppCPUTimeLessThan john Demo 0:03\nReturn value:\n0 : send a kill signal\n1 : CPU time was greater\n-1: Exception\n"},
 	{"killappidlefor","killAppIdleFor <login ID> <AppName> <sec>\nE.g.) killAppIdleFor john Demo 120\nReturn value:\n0 : Sent a kill signal\n1 : App is not ideling\n-1: Exception"},
 	{"killessbase","See killEssbaseAgent"},

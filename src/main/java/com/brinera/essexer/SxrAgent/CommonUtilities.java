@@ -652,9 +652,9 @@ public class CommonUtilities
 		int cpuTimeIndex = 0;
 		int PIDIndex = 0;
 
-		// Windows ps puts CPU time in column 1, and ps -e puts it in column 2. Because of the
-		// subset test, the HPUX condition also accepts Solaris and AIX. Linux falls through and
-		// returns null.
+		// Windows ps puts CPU time in column 1, ps -e puts it in column 2, and Linux asks ps for
+		// it in column 1 as min:sec. Because of the subset test, the HPUX condition also accepts
+		// Solaris and AIX. Any other platform returns null.
 		if ((IsOS() & Windows) == Windows)
 		{
 			ps_cmd = "ps";
@@ -666,6 +666,12 @@ public class CommonUtilities
 			ps_cmd = "ps -e";
 			PIDIndex = 0;
 			cpuTimeIndex = 2;
+		}
+		else if ((IsOS() | Linux) == Linux)
+		{
+			ps_cmd = "ps -e -o pid,bsdtime";
+			PIDIndex = 0;
+			cpuTimeIndex = 1;
 		}
 		else
 			return null;
