@@ -125,13 +125,21 @@ public abstract class AgentTestBase
 	 */
 	static void appLog(String app, int secondsAgo) throws Exception
 	{
-		File dir = new File(arborpath, "app/" + app);
-		dir.mkdirs();
 		Calendar when = new GregorianCalendar();
 		when.add(Calendar.SECOND, -secondsAgo);
 		String stamp = new SimpleDateFormat("[EEE MMM dd HH:mm:ss yyyy]", Locale.US).format(when.getTime());
-		FileWriter log = new FileWriter(new File(dir, app + ".log"));
-		log.write(stamp + "Local/" + app + "///Info(1051001)\nStarted\n" + stamp + "Local/" + app + "///Info(1013214)\nDone\n");
-		log.close();
+		write("app/" + app + "/" + app + ".log", stamp + "Local/" + app + "///Info(1051001)\nStarted\n" + stamp + "Local/" + app + "///Info(1013214)\nDone\n");
+	}
+
+	/**
+	 * Writes a file under ARBORPATH, making its folders.
+	 */
+	static void write(String path, String text) throws Exception
+	{
+		File file = new File(arborpath, path);
+		file.getParentFile().mkdirs();
+		FileWriter writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
 	}
 }

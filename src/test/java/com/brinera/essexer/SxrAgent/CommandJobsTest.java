@@ -3,8 +3,6 @@ package com.brinera.essexer.SxrAgent;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.io.FileWriter;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -32,12 +30,8 @@ public class CommandJobsTest extends AgentTestBase
 	@Test
 	public void executeSxrBin() throws Exception
 	{
-		File sxrhome = Files.createTempDirectory("sxrhome").toFile();
-		new File(sxrhome, "bin").mkdir();
-		FileWriter script = new FileWriter(new File(sxrhome, "bin/agtctl.sh"));
-		script.write("echo agent $1\n");
-		script.close();
-		System.setProperty("sxrhome", sxrhome.getPath());
+		write("sxrhome/bin/agtctl.sh", "echo agent $1\n");
+		System.setProperty("sxrhome", arborpath + "/sxrhome");
 		assertEquals("agent start", run("executeSxrBin", "agtctl.sh start"));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -35,15 +34,6 @@ public class FileJobsTest extends AgentTestBase
 		new File(arborpath, "app/Demo/Basic/1.xcp").delete();
 		new File("1.xcp").delete();
 		new File("Demo.log").delete();
-	}
-
-	static void write(String path, String text) throws Exception
-	{
-		File file = new File(arborpath, path);
-		file.getParentFile().mkdirs();
-		FileWriter writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 
 	static String read(String path) throws Exception
