@@ -202,6 +202,7 @@ public class ClientRequest {
         }catch(Exception e) {
             outputLog.writeToLogLn("killAppIdleFor",
                                           "Exception: " + e.getMessage());
+            System.out.println("-1");
         }    
     }
 
@@ -293,6 +294,8 @@ public class ClientRequest {
             outputLog.writeToLogLn("killAppCPUTimeLessThan",
                                           "Exception: " + e.getMessage());
             e.printStackTrace();
+            System.out.println("-1");
+            return;
         }
         
         System.out.println("1");
@@ -398,6 +401,7 @@ public class ClientRequest {
             outputLog.writeToOnlyFileLogLn("killAnyAppCPUTimeLessThan",
                                                "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
 
         }
         
@@ -480,6 +484,7 @@ public class ClientRequest {
             outputLog.writeToOnlyFileLogLn("killAnyAppIdleFor",
                                            "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
         }
         
         System.out.println(noFailed);
@@ -534,7 +539,7 @@ public class ClientRequest {
                 }
                 
                 // kill the process
-                if (!rAccess.killApp(args[2], rProcName)) {
+                if (rProcName == null || !rAccess.killApp(args[2], rProcName)) {
                     outputLog.writeToOnlyFileLogLn("killLongestIdlingApp", "Failed to kill " + rProcName);
                     System.out.println("-1");
                 }else {                    
@@ -757,6 +762,7 @@ public class ClientRequest {
         }catch(Exception e) {
                 outputLog.writeToOnlyFileLogLn("killAllApps", "Exception: " + e.getMessage());
                 System.out.println("-1");
+                return;
         }
         
         System.out.println(count);
@@ -811,6 +817,7 @@ public class ClientRequest {
         }catch(Exception e) {
                 outputLog.writeToOnlyFileLogLn("killAll", "Exception: " + e.getMessage());
                 System.out.println("-1");
+                return;
         }
         
         System.out.println(count);
@@ -862,9 +869,10 @@ public class ClientRequest {
         }catch(Exception e) {
                 outputLog.writeToOnlyFileLogLn("getAllProcessIDs", "Exception: " + e.getMessage());
                 System.out.println("-1");
+                return;
         }
 
-        System.out.println(rString);
+        System.out.println(rString == null ? "" : rString);
     }
 
     /**
@@ -975,7 +983,7 @@ public class ClientRequest {
                 if(minCnt > (chkCnt-i))
                     break;
                 
-                pVector = CommonUtilities.getAllProcessIDs(args[2], new String[]{eName}, new String[]{"killanyesscmd"});
+                pVector = rAccess.getAllProcessPIDs(args[2], new String[]{eName}, new String[]{"killanyesscmd"});
                 addVectorListToLinkedList(pVector, pList);
                 
             	for (int j = 0; j < pList.size(); j++) {
@@ -1018,6 +1026,7 @@ public class ClientRequest {
             outputLog.writeToOnlyFileLogLn("killAnyEsscmdCPUTimeLessThan",
                                            "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
         }
         
         System.out.println(noFailed);
@@ -1056,6 +1065,7 @@ public class ClientRequest {
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("killAllEsscmd", "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
         }
         
         System.out.println(count);
@@ -1095,6 +1105,7 @@ public class ClientRequest {
             outputLog.writeToOnlyFileLogLn("killAllEssmsh",
                                            "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
         }
         
         System.out.println(count);
@@ -1173,9 +1184,9 @@ public class ClientRequest {
             return;
         }
         
-        getFile(rAccess, outputLog, new File(args[2]), new File(args[3]));
+        boolean rValue = getFile(rAccess, outputLog, new File(args[2]), new File(args[3]));
         
-        System.out.println("0");
+        System.out.println(rValue ? "0" : "-1");
     }
 
     /**
@@ -1210,7 +1221,7 @@ public class ClientRequest {
         
                     String rFileName = rFile.getName();
                     
-                    if (rFileName.substring(rFileName.length() - 3, rFileName.length()).equalsIgnoreCase("xcp")) {
+                    if (rFileName.regionMatches(true, rFileName.length() - 3, "xcp", 0, 3)) {
                         
                         String xcpPath = xcpDir + File.separator + rFileName;
                     
@@ -1267,6 +1278,7 @@ public class ClientRequest {
             outputLog.writeToOnlyFileLogLn("getAllXCPAppLogFiles",
                                            "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
         }    
         
         System.out.println("0");        
@@ -1283,6 +1295,7 @@ public class ClientRequest {
     public synchronized void _removeFilesInApps(RemoteAccess rAccess, String[] args, OutputLog outputLog) {
     	
         File appDir = new File("app");
+        int noFailed = 0;
         
         try {
             Vector /*File*/ appVector = rAccess.getListOfDirsBaseArborpath(appDir);
@@ -1300,12 +1313,14 @@ public class ClientRequest {
                             File rFile = (File)xcpVector.elementAt(j);
                             String rFileName = rFile.getName();
                             
-                            if (rFileName.substring(rFileName.length() - args[2].length(), rFileName.length()).equalsIgnoreCase(args[2])) {
+                            if (rFileName.regionMatches(true, rFileName.length() - args[2].length(), args[2], 0, args[2].length())) {
                                 String filePath = appDir + File.separator + appNameDir.getName() + File.separator + rFileName;
                                 if (rAccess.deleteFileBaseArborpath(new File(filePath)))
                                     outputLog.writeToOnlyFileLog("removeFilesInApps", filePath + " deleted.");
-                                else
+                                else {
                                     outputLog.writeToOnlyFileLog("removeFilesInApps", filePath + " not deleted.");
+                                    noFailed++;
+                                }
                             }
                         }
                     }
@@ -1324,15 +1339,17 @@ public class ClientRequest {
                                     
                                     String rFileName = rFile.getName();
                                     
-                                    if (rFileName.substring(rFileName.length() - args[2].length(), rFileName.length()).equalsIgnoreCase(args[2])) {
+                                    if (rFileName.regionMatches(true, rFileName.length() - args[2].length(), args[2], 0, args[2].length())) {
                                         String filePath = appDir           + File.separator
                                                         + appNameDir.getName() + File.separator
                                                         + dbnNameDir.getName() + File.separator
                                                         + rFileName;
                                         if (rAccess.deleteFileBaseArborpath(new File(filePath)))
                                             outputLog.writeToOnlyFileLog("removeFilesInApps", filePath + " deleted.");
-                                        else
+                                        else {
                                             outputLog.writeToOnlyFileLog("removeFilesInApps", filePath + " not deleted.");
+                                            noFailed++;
+                                        }
                                     }
                                 }
                             }
@@ -1343,9 +1360,10 @@ public class ClientRequest {
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("removeFilesInApps", "Exception: " + e.getMessage());
             System.out.println("-1");
+            return;
         }
 
-        System.out.println("0");        
+        System.out.println(noFailed > 0 ? "1" : "0");        
     }
     
     /**
@@ -1363,12 +1381,12 @@ public class ClientRequest {
         }
         
         String appLogFile = "app" + File.separator + args[2] + File.separator + args[2] + ".log";        
-        getFile(rAccess, outputLog, new File(appLogFile), new File(args[2] + ".log"));
+        boolean rValue = getFile(rAccess, outputLog, new File(appLogFile), new File(args[2] + ".log"));
         
-        System.out.println("0");        
+        System.out.println(rValue ? "0" : "-1");        
     }
 
-    private void getFile(RemoteAccess rAccess, OutputLog outputLog, File sFile, File dFile) {
+    private boolean getFile(RemoteAccess rAccess, OutputLog outputLog, File sFile, File dFile) {
         OutputStream rStream = null;
         
         try {
@@ -1376,7 +1394,7 @@ public class ClientRequest {
             gotInputStream = rAccess.openFileFromArborpath(sFile);
             if (gotInputStream == false) {
                 System.out.println("Couldn't open the file. Aborted.");
-                return;
+                return false;
             }
 
             rStream = new FileOutputStream(dFile);            
@@ -1391,6 +1409,7 @@ public class ClientRequest {
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("getFile",
                                            "Exception: " + e.getMessage());
+            return false;
         }finally{
             try {
                 rStream.flush();
@@ -1399,6 +1418,7 @@ public class ClientRequest {
                 outputLog.writeToOnlyFileLogLn("getFile", "Exception: " + e.getMessage());
             }
         }
+        return true;
     }
 
     /**

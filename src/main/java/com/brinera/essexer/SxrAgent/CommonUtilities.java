@@ -53,7 +53,7 @@ public class CommonUtilities
 	}
 
 	/**
-	 * Only the first token of each plain ps line is compared. Header lines fail to parse and are
+	 * Only the first token of each ps -e line is compared. Header lines fail to parse and are
 	 * skipped.
 	 */
 	public static boolean isProcessRunning(int pid)
@@ -61,7 +61,7 @@ public class CommonUtilities
 		Process p = null;
 		try
 		{
-			p = Runtime.getRuntime().exec("ps");
+			p = Runtime.getRuntime().exec("ps -e");
 			BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line = null;
 
@@ -84,6 +84,11 @@ public class CommonUtilities
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (p != null)
+				p.destroy();
 		}
 
 		return false;
@@ -185,6 +190,9 @@ public class CommonUtilities
 				if (bTokenFound == true && match.indexOf(ps_cmd.toLowerCase()) > 0)
 					bTokenFound = false;
 			}
+
+			// Ends ps, which may still be writing after an early match.
+			pr.destroy();
 		}
 		catch (Exception e)
 		{
@@ -224,14 +232,14 @@ public class CommonUtilities
 		else if (((os | Solaris) == Solaris) || ((os | AIX) == AIX) || ((os | Linux) == Linux))
 		{
 			if (appName == null)
-				ps_cmd = "ps -o pid,args";
+				ps_cmd = "ps -e -o pid,args";
 			else
-				ps_cmd = "ps  -o pid,args -u " + appName;
+				ps_cmd = "ps -o pid,args -u " + appName;
 		}
 		else if ((os | HPUX) == HPUX)
 		{
 			if (appName == null)
-				ps_cmd = "ps -f";
+				ps_cmd = "ps -ef";
 			else
 				ps_cmd = "ps -f -u " + appName;
 		}
@@ -417,9 +425,8 @@ public class CommonUtilities
 	public static Calendar getLastTimeStampFromLog(String logPath)
 	{
 		Calendar calendar = null;
-		try
+		try (RandomAccessFile log = new RandomAccessFile(logPath, "r"))
 		{
-			RandomAccessFile log = new RandomAccessFile(logPath, "r");
 			// The first byte tested is at length-3, so a line terminator in the last two bytes
 			// (such as a trailing \n or \r\n) is not taken as the start of a line.
 			long lPos = log.length() - 2;
@@ -823,7 +830,8 @@ public class CommonUtilities
 		{
 			if (shellCmd != null)
 			{
-				pr = Runtime.getRuntime().exec(new String[]{shellCmd, pathToExecutable, argument});
+				// start is a cmd built-in, and it takes a first quoted argument as the window title.
+				pr = Runtime.getRuntime().exec(new String[]{"cmd", "/c", shellCmd, "\"\"", pathToExecutable, argument});
 
 				if (pr == null)
 					return false;
@@ -923,7 +931,7 @@ public class CommonUtilities
 	 * Get the PIDs and application names of all running server processes
 	 * 
 	 * @param appName
-	 *            user to list processes for, or null for the current user
+	 *            user to list processes for, or null for every user
 	 * @return Vector of <ProcessInfo>
 	 */
 	public static Vector<ProcessInfo> getAllPIDsAndAppName(String appName)

@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
 public class OutputLog
 {
 	/**
-	 * A null file name sends output to the console only.
+	 * A null file name, or one that can't be opened, sends output to the console only.
 	 */
 	public OutputLog(String sOutLogFileName, String sxrViewHome)
 	{
@@ -36,6 +36,7 @@ public class OutputLog
 			catch (FileNotFoundException e)
 			{
 				System.out.println(e.getMessage());
+				bWriteToFile = false;
 			}
 		}
 

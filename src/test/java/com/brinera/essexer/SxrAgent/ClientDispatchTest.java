@@ -47,6 +47,20 @@ public class ClientDispatchTest extends AgentTestBase
 	}
 
 	@Test
+	public void aClientLogThatCantBeOpenedLeavesTheConsole() throws Exception
+	{
+		System.setProperty("sxragentlog", arborpath + "/none/client.log");
+		try
+		{
+			assertTrue(run("killProcess", "abc").endsWith("\n-1"));
+		}
+		finally
+		{
+			System.clearProperty("sxragentlog");
+		}
+	}
+
+	@Test
 	public void anUnknownWordIsSaidInOneLine() throws Exception
 	{
 		assertEquals("Unknown command: nosuch", run("nosuch"));

@@ -55,7 +55,8 @@ public class FileJobsTest extends AgentTestBase
 		File local = File.createTempFile("Basic", ".otl");
 		assertEquals("0", run("getFileFromArborpath", "app/Demo/Basic/Basic.otl", local.getPath()));
 		assertEquals("outline", read(local.getPath()));
-		assertTrue(run("getFileFromArborpath", "app/Demo/none", local.getPath()).startsWith("Couldn't open the file."));
+		assertEquals("Couldn't open the file. Aborted.\n-1", run("getFileFromArborpath", "app/Demo/none", local.getPath()));
+		assertEquals("-1", run("getFileFromArborpath", "app/Demo/Basic/Basic.otl", arborpath + "/none/Basic.otl"));
 		local.delete();
 	}
 

@@ -20,7 +20,7 @@ public class ProcessJobsTest extends AgentTestBase
 	{
 		Process p = start("sleep", mark);
 		assertEquals(Long.toString(p.pid()), run("getProcessIDs", LOGIN, "sleep", mark));
-		assertEquals("null", run("getProcessIDs", LOGIN, mark, "[sleep]"));
+		assertEquals("", run("getProcessIDs", LOGIN, mark, "[sleep]"));
 	}
 
 	@Test

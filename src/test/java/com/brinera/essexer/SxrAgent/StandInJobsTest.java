@@ -36,6 +36,18 @@ public class StandInJobsTest extends AgentTestBase
 	}
 
 	@Test
+	public void withoutALoginIDAppsOnEveryTerminalCount() throws Exception
+	{
+		// script gives the stand-in a terminal of its own, which a plain ps here doesn't list.
+		Process script = start("script", "-qf", "/dev/null");
+		script.getOutputStream().write(("exec " + arborpath + "/bin/ESSSVR Demo\n").getBytes());
+		script.getOutputStream().flush();
+		while (!run("isAnyAppRunning", LOGIN).equals("1"))
+			Thread.sleep(50);
+		assertEquals("1", run("isAnyAppRunning"));
+	}
+
+	@Test
 	public void isAnyEsscmdRunningAndKillAllEsscmd() throws Exception
 	{
 		Process esscmd = standIn("ESSCMD");
