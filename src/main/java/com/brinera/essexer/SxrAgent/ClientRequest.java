@@ -920,14 +920,14 @@ public class ClientRequest {
      * @return number of instances of the given app
      */
     public void _isAnyAppRunning(RemoteAccess rAccess, String[] args, OutputLog outputLog) {
-        String appName = null;
+        String loginId = null;
         
         if (args.length > 2) {
-            appName = args[2];
+            loginId = args[2];
         }
         
         try {
-            Vector vInfo = rAccess.getAllAppPIDs(appName);
+            Vector vInfo = rAccess.getAllAppPIDs(loginId);
             int cnt = vInfo.size();
             
             System.out.println(cnt);
@@ -1113,7 +1113,7 @@ public class ClientRequest {
 
     /**
      * Returns the number of instances of esscmd.<br>
-     * If the application name is given, it is passed on to the server;
+     * If a login ID is given, it is passed on to the server;
      * otherwise, any esscmd is counted.
      * 
      * @param rAccess
@@ -1123,15 +1123,15 @@ public class ClientRequest {
      * @return number of instances of esscmd
      */
     public void _isAnyEsscmdRunning(RemoteAccess rAccess, String[] args, OutputLog outputLog) {
-        String appName = null;
+        String loginId = null;
         
         if (args.length > 2) {
-            appName = args[2];
+            loginId = args[2];
         }
         
         
         try {
-            Vector /*ProcessInfo*/ vInfo = rAccess.getAllEsscmdPIDs(appName);
+            Vector /*ProcessInfo*/ vInfo = rAccess.getAllEsscmdPIDs(loginId);
             int cnt = vInfo.size();
             
             System.out.println(cnt);
@@ -1143,7 +1143,7 @@ public class ClientRequest {
 
     /**
      * Returns the number of instances of essmsh.<br>
-     * If the application name is given, it is passed on to the server;
+     * If a login ID is given, it is passed on to the server;
      * otherwise, any essmsh is counted.
      * 
      * @param rAccess
@@ -1153,15 +1153,15 @@ public class ClientRequest {
      * @return number of instances of essmsh.
      */
     public void _isAnyEssmshRunning(RemoteAccess rAccess, String[] args, OutputLog outputLog) {
-        String appName = null;
+        String loginId = null;
         
         if (args.length > 2) {
-            appName = args[2];
+            loginId = args[2];
         }
 
         
         try {
-            Vector /*ProcessInfo*/ vInfo = rAccess.getAllEssmshPIDs(appName);
+            Vector /*ProcessInfo*/ vInfo = rAccess.getAllEssmshPIDs(loginId);
             int cnt = vInfo.size();
             
             System.out.println(cnt);

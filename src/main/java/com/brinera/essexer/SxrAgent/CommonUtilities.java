@@ -124,22 +124,22 @@ public class CommonUtilities
 	}
 
 	/**
-	 * Get the process id of the given appName and with the filters
+	 * Get the process id of the given loginId and with the filters
 	 * 
-	 * @param appName
+	 * @param loginId
 	 * @param vMatches
 	 * @param vExcludes
 	 * @return
 	 */
-	public static int getProcessID(String appName, String[] vMatches, String[] vExcludes)
+	public static int getProcessID(String loginId, String[] vMatches, String[] vExcludes)
 	{
-		// appName is used as the ps -u user filter, and null lists every process. Returns 0 when
-		// no line matches.
-		return getProcessIDsub(vMatches, getPSCommand(appName), getPIDIndex(), vExcludes);
+		// loginId is the ps -u user filter, and null lists every process. Returns 0 when no line
+		// matches.
+		return getProcessIDsub(vMatches, getPSCommand(loginId), getPIDIndex(), vExcludes);
 	}
 
 	/**
-	 * Get the process id of the given appName and with the filters
+	 * Get the process id of the given loginId and with the filters
 	 * 
 	 * @param vMatches
 	 * @param ps_cmd
@@ -217,31 +217,31 @@ public class CommonUtilities
 	 * 
 	 * @return
 	 */
-	public static String getPSCommand(String appName)
+	public static String getPSCommand(String loginId)
 	{
 		int os = IsOS();
 		String ps_cmd = null;
 
 		if ((os & Windows) == Windows)
 		{
-			if (appName == null)
+			if (loginId == null)
 				ps_cmd = "ps";
 			else
-				ps_cmd = "ps -u " + appName;
+				ps_cmd = "ps -u " + loginId;
 		}
 		else if (((os | Solaris) == Solaris) || ((os | AIX) == AIX) || ((os | Linux) == Linux))
 		{
-			if (appName == null)
+			if (loginId == null)
 				ps_cmd = "ps -e -o pid,args";
 			else
-				ps_cmd = "ps -o pid,args -u " + appName;
+				ps_cmd = "ps -o pid,args -u " + loginId;
 		}
 		else if ((os | HPUX) == HPUX)
 		{
-			if (appName == null)
+			if (loginId == null)
 				ps_cmd = "ps -ef";
 			else
-				ps_cmd = "ps -f -u " + appName;
+				ps_cmd = "ps -f -u " + loginId;
 		}
 		else
 		{
@@ -315,21 +315,21 @@ public class CommonUtilities
 	/**
 	 * Get the PIDs
 	 * 
-	 * @param appName
+	 * @param loginId
 	 * @param vMatches
 	 * @param vExcludes
 	 * @return Vector of <ProcessInfo>
 	 */
-	public static Vector getAllProcessIDs(String appName, String[] vMatches, String[] vExcludes)
+	public static Vector getAllProcessIDs(String loginId, String[] vMatches, String[] vExcludes)
 	{
 		// The result holds one ProcessInfo per distinct PID, each with a null name and a count of
 		// 0.
 		Vector vPIDs = new Vector(0);
-		return getAllProcessIDsSub(vMatches, vExcludes, getPSCommand(appName), getPIDIndex(), vPIDs);
+		return getAllProcessIDsSub(vMatches, vExcludes, getPSCommand(loginId), getPIDIndex(), vPIDs);
 	}
 
 	/**
-	 * Get the all the process ids of the given appName and with the filters
+	 * Get the all the process ids of the given loginId and with the filters
 	 * 
 	 * @param ps_cmd
 	 *            The command string to be used to do ps to get process status; it is platform-dependent
@@ -912,13 +912,12 @@ public class CommonUtilities
 		return arborPath;
 	}
 
-	public static boolean killApp(String app, String db)
+	public static boolean killApp(String loginId, String appName)
 	{
-		int counter = 0;
 		String processName = getEsssvrProcessString();
 
 		// Match the server process line that contains the given name
-		int pid = getProcessID(app, new String[]{db, processName}, null);
+		int pid = getProcessID(loginId, new String[]{appName, processName}, null);
 
 		// 0 means no matching process was found
 		if (pid <= 0)
@@ -930,14 +929,13 @@ public class CommonUtilities
 	/**
 	 * Get the PIDs and application names of all running server processes
 	 * 
-	 * @param appName
+	 * @param loginId
 	 *            user to list processes for, or null for every user
 	 * @return Vector of <ProcessInfo>
 	 */
-	public static Vector<ProcessInfo> getAllPIDsAndAppName(String appName)
+	public static Vector<ProcessInfo> getAllPIDsAndAppName(String loginId)
 	{
-		// appName is the ps -u user filter. Each line containing the server process name yields
-		// one ProcessInfo.
+		// Each line containing the server process name yields one ProcessInfo.
 		String match = null;
 		Process pr = null;
 		BufferedReader stdInput;
@@ -946,7 +944,7 @@ public class CommonUtilities
 
 		try
 		{
-			String ps_cmd = getPSCommand(appName);
+			String ps_cmd = getPSCommand(loginId);
 			String processName = getEsssvrProcessString();
 
 			int PIDIndex = getPIDIndex();
