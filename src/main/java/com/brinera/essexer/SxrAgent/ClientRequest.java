@@ -352,7 +352,7 @@ public class ClientRequest {
                 addVectorListToLinkedList(pVector, pList);
                 
                 for (int j = 0; j < pList.size(); j++) {
-                    ProcessInfo rInfo = (ProcessInfo)(pList.get(j));
+                    ProcessInfo rInfo = pList.get(j);
                     
                     String name = rInfo.getName();
                     
@@ -791,7 +791,7 @@ public class ClientRequest {
 
         // We might find PS command options...
         for (int j = 3; j < args.length; j++) {
-            if (args[j].toString().charAt(0) == '[' && args[j].toString().charAt(args[j].length()-1) == ']')
+            if (args[j].charAt(0) == '[' && args[j].charAt(args[j].length()-1) == ']')
                 vInclude.add(args[j].substring(1, args[j].length() - 1));
             else
                 vArgs.add(args[j]);
@@ -846,7 +846,7 @@ public class ClientRequest {
         
         // We might find PS command options...
         for (int j = 3; j < args.length; j++) {
-            if (args[j].toString().charAt(0) == '[' && args[j].toString().charAt(args[j].length()-1) == ']')
+            if (args[j].charAt(0) == '[' && args[j].charAt(args[j].length()-1) == ']')
                 vInclude.add(args[j].substring(1, args[j].length() - 1));
             else
                 vArgs.add(args[j]);
@@ -862,7 +862,7 @@ public class ClientRequest {
                 ProcessInfo pInfo = (ProcessInfo)vInfo.elementAt(j);
                 
                 if(rString == null)
-                    rString = new String(String.valueOf(pInfo.getPID()));
+                    rString = String.valueOf(pInfo.getPID());
                 else
                     rString += ";" + pInfo.getPID();
             }
@@ -901,9 +901,7 @@ public class ClientRequest {
 
         try {
             Vector vInfo = rAccess.getAllProcessPIDs(args[2], new String[]{args[3]}, excludeString);
-            int cnt = vInfo.size();
-        
-            System.out.println(cnt);
+            System.out.println(vInfo.size());
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("isAnyRunning", "Exception: " + e.getMessage());
             System.out.println("-1");
@@ -928,9 +926,7 @@ public class ClientRequest {
         
         try {
             Vector vInfo = rAccess.getAllAppPIDs(loginId);
-            int cnt = vInfo.size();
-            
-            System.out.println(cnt);
+            System.out.println(vInfo.size());
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("isAnyAppRunning", "Exception: " + e.getMessage());
             System.out.println("-1");
@@ -988,7 +984,7 @@ public class ClientRequest {
                 
             	for (int j = 0; j < pList.size(); j++) {
             		
-                    ProcessInfo rInfo = (ProcessInfo)(pList.get(j));
+                    ProcessInfo rInfo = pList.get(j);
                     
                     int pID = rInfo.getPID();
                     
@@ -1132,9 +1128,7 @@ public class ClientRequest {
         
         try {
             Vector /*ProcessInfo*/ vInfo = rAccess.getAllEsscmdPIDs(loginId);
-            int cnt = vInfo.size();
-            
-            System.out.println(cnt);
+            System.out.println(vInfo.size());
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("isAnyEsscmdRunning", "Exception: " + e.getMessage());
             System.out.println("-1");
@@ -1162,9 +1156,7 @@ public class ClientRequest {
         
         try {
             Vector /*ProcessInfo*/ vInfo = rAccess.getAllEssmshPIDs(loginId);
-            int cnt = vInfo.size();
-            
-            System.out.println(cnt);
+            System.out.println(vInfo.size());
         }catch(Exception e) {
             outputLog.writeToOnlyFileLogLn("isAnyEssmshRunning", "Exception: " + e.getMessage());
             System.out.println("-1");

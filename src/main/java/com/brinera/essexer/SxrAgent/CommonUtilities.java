@@ -324,8 +324,7 @@ public class CommonUtilities
 	{
 		// The result holds one ProcessInfo per distinct PID, each with a null name and a count of
 		// 0.
-		Vector vPIDs = new Vector(0);
-		return getAllProcessIDsSub(vMatches, vExcludes, getPSCommand(loginId), getPIDIndex(), vPIDs);
+		return getAllProcessIDsSub(vMatches, vExcludes, getPSCommand(loginId), getPIDIndex(), new Vector(0));
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class ProcessInfoComparator implements Comparator<ProcessInfo>
 		if (!(o2 instanceof ProcessInfo))
 			throw new ClassCastException();
 		// Orders by ascending PID.
-		return new Integer(o1.getPID()).compareTo(new Integer(o2.getPID()));
+		return Integer.compare(o1.getPID(), o2.getPID());
 
 	}
 
