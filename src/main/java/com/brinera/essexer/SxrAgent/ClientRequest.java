@@ -787,18 +787,18 @@ public class ClientRequest {
 
         int count = 0;
         Vector vArgs = new Vector();
-        Vector vInclude = new Vector();
+        Vector vExclude = new Vector();
 
         // We might find PS command options...
         for (int j = 3; j < args.length; j++) {
             if (args[j].charAt(0) == '[' && args[j].charAt(args[j].length()-1) == ']')
-                vInclude.add(args[j].substring(1, args[j].length() - 1));
+                vExclude.add(args[j].substring(1, args[j].length() - 1));
             else
                 vArgs.add(args[j]);
         }
 
         String sArr[] = (String[])vArgs.toArray(new String[vArgs.size()]);
-        String nArr[] = (String[])vInclude.toArray(new String[vInclude.size()]);
+        String nArr[] = (String[])vExclude.toArray(new String[vExclude.size()]);
 
         try {
             
@@ -842,18 +842,18 @@ public class ClientRequest {
         String rString = null;
         
         Vector vArgs = new Vector();
-        Vector vInclude = new Vector();
+        Vector vExclude = new Vector();
         
         // We might find PS command options...
         for (int j = 3; j < args.length; j++) {
             if (args[j].charAt(0) == '[' && args[j].charAt(args[j].length()-1) == ']')
-                vInclude.add(args[j].substring(1, args[j].length() - 1));
+                vExclude.add(args[j].substring(1, args[j].length() - 1));
             else
                 vArgs.add(args[j]);
         }
         
         String sArr[] = (String[])vArgs.toArray(new String[vArgs.size()]);
-        String nArr[] = (String[])vInclude.toArray(new String[vInclude.size()]);
+        String nArr[] = (String[])vExclude.toArray(new String[vExclude.size()]);
 
         try {
             Vector vInfo = rAccess.getAllProcessPIDs(args[2], sArr, nArr);
@@ -1249,17 +1249,17 @@ public class ClientRequest {
                 for (int i = 0; i < appVector.size(); i++) {
                     File appNameDir = (File)appVector.elementAt(i);
                     
-                    File xcpDir = new File(appDir + File.separator + appNameDir.getName());
+                    File appPath = new File(appDir + File.separator + appNameDir.getName());
                     
-                    Vector /*File*/ dbnVector = rAccess.getListOfDirsBaseArborpath(xcpDir);
+                    Vector /*File*/ dbnVector = rAccess.getListOfDirsBaseArborpath(appPath);
                     
                     if (dbnVector != null && !dbnVector.isEmpty()) {
                         for (int j = 0; j < dbnVector.size(); j++) {
                             
                             File dbnNameDir = (File)dbnVector.elementAt(j);
                             
-                            if (getXCPfilesFromDir(rAccess, new File(xcpDir + File.separator + dbnNameDir.getName()), outputLog)) {
-                                String appLogFile = xcpDir + File.separator + appNameDir.getName() + ".log";
+                            if (getXCPfilesFromDir(rAccess, new File(appPath + File.separator + dbnNameDir.getName()), outputLog)) {
+                                String appLogFile = appPath + File.separator + appNameDir.getName() + ".log";
                                 getFile(rAccess, outputLog, new File(appLogFile), new File(appNameDir.getName() + ".log"));
                             }
                         }
@@ -1296,13 +1296,13 @@ public class ClientRequest {
                 for (int i = 0; i < appVector.size(); i++) {
                     File appNameDir = (File)appVector.elementAt(i);
                     
-                    File xcpDir = new File(appDir + File.separator + appNameDir.getName());
+                    File appPath = new File(appDir + File.separator + appNameDir.getName());
                     
-                    Vector /*File*/ xcpVector = rAccess.getListOfFilesBaseArborpath(xcpDir);
+                    Vector /*File*/ appFiles = rAccess.getListOfFilesBaseArborpath(appPath);
                     
-                    if (xcpVector != null && !xcpVector.isEmpty()) {             
-                        for (int j = 0; j < xcpVector.size(); j++) {
-                            File rFile = (File)xcpVector.elementAt(j);
+                    if (appFiles != null && !appFiles.isEmpty()) {             
+                        for (int j = 0; j < appFiles.size(); j++) {
+                            File rFile = (File)appFiles.elementAt(j);
                             String rFileName = rFile.getName();
                             
                             if (rFileName.regionMatches(true, rFileName.length() - args[2].length(), args[2], 0, args[2].length())) {
@@ -1317,13 +1317,13 @@ public class ClientRequest {
                         }
                     }
                     
-                    Vector /*File*/ dbnVector = rAccess.getListOfDirsBaseArborpath(xcpDir);
+                    Vector /*File*/ dbnVector = rAccess.getListOfDirsBaseArborpath(appPath);
                     
                     if (dbnVector != null && !dbnVector.isEmpty()) {
                         for (int j = 0; j < dbnVector.size(); j++) {    
                             File dbnNameDir = (File)dbnVector.elementAt(j);
 
-                            Vector /*File*/ dbnFiles = rAccess.getListOfFilesBaseArborpath(new File(xcpDir + File.separator + dbnNameDir.getName()));
+                            Vector /*File*/ dbnFiles = rAccess.getListOfFilesBaseArborpath(new File(appPath + File.separator + dbnNameDir.getName()));
 
                             if (dbnFiles != null && !dbnFiles.isEmpty()) {
                                 for (int k = 0; k < dbnFiles.size(); k++) {
@@ -1427,10 +1427,10 @@ public class ClientRequest {
             return;
         }
         
-        File xcpDir = new File("app" + File.separator + args[2] + File.separator + args[3]);
+        File dbDir = new File("app" + File.separator + args[2] + File.separator + args[3]);
         
         try {
-            Vector /*File*/ fVector = rAccess.getListOfFilesBaseArborpath(xcpDir);
+            Vector /*File*/ fVector = rAccess.getListOfFilesBaseArborpath(dbDir);
             
             if (fVector != null && !fVector.isEmpty()) {
                 for (int i = 0; i < fVector.size(); i++) {

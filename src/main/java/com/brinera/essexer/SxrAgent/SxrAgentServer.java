@@ -53,7 +53,7 @@ public class SxrAgentServer extends UnicastRemoteObject implements RemoteAccess
 	public static void main(String[] args) throws Exception
 	{
 		OutputLog outputLog = new OutputLog(System.getProperty("sxragentserverlog"), System.getProperty("sxrviewhome"));
-		int port = Integer.parseInt(System.getProperty("sxragentport", "1099"));
+		int port = Integer.parseInt(System.getProperty("sxragentport", String.valueOf(Registry.REGISTRY_PORT)));
 
 		Registry registry = LocateRegistry.createRegistry(port);
 		registry.rebind(NAME, new SxrAgentServer(outputLog));
